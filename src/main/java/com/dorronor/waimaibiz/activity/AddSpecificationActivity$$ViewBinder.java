@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.qiangdiao.waimaibiz.R;
+import com.dorronor.waimaibiz.R;
 
 /**
  * Binds AddSpecificationActivity's views to its fields by id and sends their clicks to onClick.

@@ -42,6 +42,7 @@ public class AddSpecificationActivity extends BaseActivity {
 
     static int REQUEST_IMAGE = 273;//选择图片的请求码
     static int CAPTURE_IMAGE = 291;//相机拍照的请求码
+    static int REQUEST_CROP = 305;//裁剪图片的请求码
 
     /**
      * These values are sent as sale_type. Edit mode maps a stored sale_type of 0 to unlimited and
@@ -108,7 +109,7 @@ public class AddSpecificationActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.qiangdiao.waimaibiz.R.id.title_back:  //返回
+            case com.dorronor.waimaibiz.R.id.title_back:  //返回
                 finish();
                 break;
 
@@ -119,8 +120,11 @@ public class AddSpecificationActivity extends BaseActivity {
                 processTextViewState(view);
                 break;
 
+            case R.id.iv_add_photo: //选择图片
+                startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_IMAGE);
+                break;
 
-            case com.qiangdiao.waimaibiz.R.id.right_tv: //添加完成
+            case com.dorronor.waimaibiz.R.id.right_tv: //添加完成
                 // Input is trimmed, so text that is only whitespace counts as empty.
                 String prodName = etProductName.getText().toString().trim();
                 String kuNum = etKuNum.getText().toString().trim();
@@ -164,6 +168,16 @@ public class AddSpecificationActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) return;
+        if (requestCode == REQUEST_IMAGE) {
+            startActivityForResult(new Intent(this, CropActivity.class).setData(data.getData()), REQUEST_CROP);
+        } else if (requestCode == REQUEST_CROP) {
+            // the cropped picture becomes the photo that request() uploads
+            String path = data.getStringExtra("path");
+            myPhotopath.clear();
+            myPhotopath.add(path);
+            Utils.setImg(this, ivAddPhoto, path);
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.qiangdiao.waimaibiz.R;
+import com.dorronor.waimaibiz.R;
 
 /**
  * Binds AdvanceOrderActivity's title, tabs, pager and right button by id. findRequiredView throws

@@ -8,7 +8,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.qiangdiao.waimaibiz.R;
+import com.dorronor.waimaibiz.R;
 
 /**
  * Binds the title field and gives the back button and both album entries a debounced listener that

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.qiangdiao.waimaibiz.R;
+import com.dorronor.waimaibiz.R;
 
 import me.xdj.view.SimpleMultiStateView;
 

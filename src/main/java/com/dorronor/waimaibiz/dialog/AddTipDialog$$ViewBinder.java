@@ -32,10 +32,10 @@ public class AddTipDialog$$ViewBinder<T extends AddTipDialog> implements ViewBin
         target.onViewClicked(v);
       }
     });
-    // Must be the same com.qiangdiao.waimaibiz.R id that onViewClicked switches on, or cancel is
+    // Must be the same com.dorronor.waimaibiz.R id that onViewClicked switches on, or cancel is
     // never matched.
-    view = finder.findRequiredView(source, com.qiangdiao.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = finder.castView(view, com.qiangdiao.waimaibiz.R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -30,10 +30,10 @@ public class EditDialog$$ViewBinder<T extends EditDialog> implements ViewBinder<
         target.onViewClicked(v);
       }
     });
-    // This id must match the com.qiangdiao.waimaibiz.R id that EditDialog.onViewClicked switches
+    // This id must match the com.dorronor.waimaibiz.R id that EditDialog.onViewClicked switches
     // on.
-    view = finder.findRequiredView(source, com.qiangdiao.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = finder.castView(view, com.qiangdiao.waimaibiz.R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -10,7 +10,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.google.android.material.tabs.TabLayout;
-import com.qiangdiao.waimaibiz.R;
+import com.dorronor.waimaibiz.R;
 
 /**
  * Binds tableLayout, viewPager and the two clickable views of OrderListFragment. findRequiredView

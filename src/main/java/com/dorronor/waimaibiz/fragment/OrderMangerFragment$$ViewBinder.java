@@ -11,7 +11,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.dorronor.waimaibiz.widget.NoSlideViewPager;
-import com.qiangdiao.waimaibiz.R;
+import com.dorronor.waimaibiz.R;
 
 /**
  * Binds sixteen view fields of OrderMangerFragment and gives seven of them a click listener that

@@ -207,7 +207,7 @@ public class OrderMangerFragment extends BaseFragment {
                 break;
             // title_back is the view bound as ivScan, which shows the scan icon, so this case is
             // the scan action.
-            case com.qiangdiao.waimaibiz.R.id.title_back:
+            case com.dorronor.waimaibiz.R.id.title_back:
                 intent.setClass(getActivity(), ScanOrderActivity.class);
                 startActivity(intent);
                 break;

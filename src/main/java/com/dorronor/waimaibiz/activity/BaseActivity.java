@@ -1,0 +1,6 @@
+package com.dorronor.waimaibiz.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}
