@@ -5,8 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -29,6 +38,7 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        idle(); // lets ButterKnife's static click debouncing re-enable itself before the next test
         server.stop();
         EventBus.clearCaches();
     }
@@ -40,6 +50,37 @@ public abstract class ServerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /** The server's order ids whose record passes filter, in its order. */
+    protected List<String> ids(Predicate<JsonObject> filter) {
+        List<String> ids = new ArrayList<>();
+        for (JsonElement e : server.orders) {
+            if (filter.test(e.getAsJsonObject())) ids.add(e.getAsJsonObject().get("order_id").getAsString());
+        }
+        return ids;
+    }
+
+    protected List<String> ids(String status) {
+        return ids(o -> o.get("status").getAsString().equals(status));
+    }
+
+    /** The order ids a list (lv_list under root) shows: each row starts with the order's id. */
+    public static List<String> shownIds(View root) {
+        ListView list = root.findViewById(R.id.lv_list);
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            ids.add(list.getAdapter().getItem(i).toString().split(" ")[0]);
+        }
+        return ids;
+    }
+
+    /** Adds an order to the server's state, as if it were in the data file. */
+    protected void addOrder(String id, String status) {
+        JsonObject o = server.orders.get(0).getAsJsonObject().deepCopy();
+        o.addProperty("order_id", id);
+        o.addProperty("status", status);
+        server.orders.add(o);
     }
 
     public static void idle() {

@@ -1,5 +1,6 @@
 package com.dorronor.waimaibiz.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -79,6 +80,21 @@ public class OrderListFragment extends BaseFragment {
             // which keeps it apart from the bare numbers OrderMangerFragment posts.
             int i = tableLayout.getSelectedTabPosition();
             EventBus.getDefault().post(new RefreshEvent("l" + i));
+        }
+    }
+
+    /**
+     * The filter chosen in FilterActivity reaches all three lists, which reload with it.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_FILTER && resultCode == Activity.RESULT_OK) {
+            for (Fragment fragment : mFragmentList) {
+                ((WaiMaiOrderListFragment) fragment).setFilter(data.getStringExtra(FilterActivity.INTENT_PARAM_START_TIME),
+                        data.getStringExtra(FilterActivity.INTENT_PARAM_END_TIME),
+                        data.getStringExtra(FilterActivity.INTENT_PARAM_ORDER_TYPE));
+            }
         }
     }
 
