@@ -29,8 +29,8 @@ public class StubServer {
     static final Pattern NAME = Pattern.compile("(?<!file)name=\"([^\"]*)\"");
     static final Pattern FILENAME = Pattern.compile("filename=\"([^\"]*)\"");
 
-    public final JsonArray orders, specs = new JsonArray();
-    private final JsonArray addresses, photos;
+    public final JsonArray orders, addresses, specs = new JsonArray();
+    private final JsonArray photos;
     private final String token, minPei;
     private final File photoDir;
     private final LocalDate today;

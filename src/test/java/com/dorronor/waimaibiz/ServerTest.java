@@ -10,8 +10,10 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,11 +30,12 @@ import server.StubServer;
 /** Each test gets a fresh back-end stand-in on the app's base URL, loaded from its data file. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
+    private static final File DATA = new File("stubs/server/data.json");
     protected StubServer server;
 
     @Before
     public void startServer() throws Exception {
-        server = new StubServer(new File("stubs/server/data.json"));
+        server = new StubServer(DATA);
         server.start(8765);
     }
 
@@ -41,6 +44,18 @@ public abstract class ServerTest {
         idle(); // lets ButterKnife's static click debouncing re-enable itself before the next test
         server.stop();
         EventBus.clearCaches();
+    }
+
+    /** Restarts the server on a copy of the data file whose top-level field name holds value. */
+    protected void restartServer(String name, String value) throws Exception {
+        server.stop();
+        JsonObject data = JsonParser.parseString(Files.readString(DATA.toPath())).getAsJsonObject();
+        data.addProperty(name, value);
+        File copy = new File(DATA.getParentFile(), "data-test.json");
+        Files.writeString(copy.toPath(), data.toString());
+        server = new StubServer(copy);
+        copy.delete();
+        server.start(8765);
     }
 
     /** Runs the main looper until cond holds (network answers arrive on other threads). */

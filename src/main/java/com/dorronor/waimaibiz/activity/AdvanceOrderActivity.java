@@ -86,6 +86,7 @@ public class AdvanceOrderActivity extends BaseActivity {
         mFragmentList.add(WaiMaiOrderListFragment.newInstance(23, null, null));
         mFragmentList.add(WaiMaiOrderListFragment.newInstance(23, null, 1));
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        simpleDateFormat.setTimeZone(c.getTimeZone());
         // Indexes 2 to 8 get today through today plus 6, formatted yyyy-MM-dd.
         for (int i = 0; i < 7; i++) {
             String date = simpleDateFormat.format(c.getTime());

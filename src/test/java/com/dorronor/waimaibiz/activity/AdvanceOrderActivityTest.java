@@ -1,0 +1,100 @@
+package com.dorronor.waimaibiz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorronor.waimaibiz.R;
+import com.dorronor.waimaibiz.ServerTest;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Predicate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AdvanceOrderActivityTest extends ServerTest {
+    private static final String TODAY = LocalDate.now(ZoneId.of("GMT+08:00")).toString();
+    private static final String TOMORROW = LocalDate.now(ZoneId.of("GMT+08:00")).plusDays(1).toString();
+
+    private static Predicate<JsonObject> dueOn(String date) {
+        return o -> date.equals(o.get("date").getAsString());
+    }
+
+    private List<String> preOrders(Predicate<JsonObject> filter) {
+        return ids(o -> o.get("status").getAsString().equals("yuding") && filter.test(o));
+    }
+
+    @Test
+    public void nineTabsListTheirPreOrders() throws Exception {
+        AdvanceOrderActivity activity = Robolectric.buildActivity(AdvanceOrderActivity.class).setup().get();
+        assertEquals(9, activity.tabLayout.getTabCount());
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 2);
+        assertEquals(activity.getString(R.string.day_format, day.get(Calendar.DATE)), activity.tabLayout.getTabAt(4).getText());
+
+        List<Predicate<JsonObject>> kinds = List.of(o -> true,
+                o -> o.get("due_in_minutes").getAsInt() <= 60, dueOn(TODAY), dueOn(TOMORROW));
+        for (int i = 0; i < kinds.size(); i++) {
+            activity.tabLayout.getTabAt(i).select();
+            idle();
+            List<String> expected = preOrders(kinds.get(i));
+            assertTrue(!expected.isEmpty());
+            int tab = i;
+            await(() -> expected.equals(shownIds(((com.dorronor.waimaibiz.adapter.OrderListFragmentAdapter) activity.viewPage.getAdapter())
+                    .getItem(tab).getView())));
+            assertEquals(i == 1 ? View.GONE : View.VISIBLE, activity.tvRight.getVisibility());
+        }
+        activity.findViewById(R.id.title_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    private Map<String, String> sums(Predicate<JsonObject> filter) {
+        Map<String, Integer> sums = new LinkedHashMap<>();
+        for (JsonElement e : server.orders) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.get("status").getAsString().equals("yuding") || !filter.test(o)) continue;
+            for (JsonElement p : o.getAsJsonArray("products")) {
+                sums.merge(p.getAsJsonObject().get("product_name").getAsString(), p.getAsJsonObject().get("number").getAsInt(), Integer::sum);
+            }
+        }
+        Map<String, String> rows = new LinkedHashMap<>();
+        sums.forEach((name, n) -> rows.put(name, "x" + n));
+        return rows;
+    }
+
+    private Map<String, String> productsShownFor(AdvanceOrderActivity activity, int tab) throws Exception {
+        activity.tabLayout.getTabAt(tab).select();
+        idle();
+        activity.tvRight.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        AdvanceProductActivity products = Robolectric.buildActivity(AdvanceProductActivity.class, intent).setup().get();
+        LinearLayout rows = products.findViewById(R.id.llContainer);
+        await(() -> rows.getChildCount() > 0);
+        Map<String, String> shown = new LinkedHashMap<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            shown.put(((TextView) rows.getChildAt(i).findViewById(R.id.tv_product_name)).getText().toString(),
+                    ((TextView) rows.getChildAt(i).findViewById(R.id.tv_product_num)).getText().toString());
+        }
+        return shown;
+    }
+
+    @Test
+    public void productsAreSummedOverTheTabsDate() throws Exception {
+        AdvanceOrderActivity activity = Robolectric.buildActivity(AdvanceOrderActivity.class).setup().get();
+        assertEquals(sums(dueOn(TOMORROW)), productsShownFor(activity, 3));
+        assertEquals(sums(o -> true), productsShownFor(activity, 0));
+    }
+}
