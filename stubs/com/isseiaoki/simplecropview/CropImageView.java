@@ -9,11 +9,7 @@ import android.widget.ImageView;
 public class CropImageView extends ImageView {
     private Bitmap bitmap;
 
-    public CropImageView(Context context) { super(context); }
-
     public CropImageView(Context context, AttributeSet attrs) { super(context, attrs); }
-
-    public CropImageView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr); }
 
     @Override
     public void setImageBitmap(Bitmap bm) {

@@ -1,6 +1,7 @@
 package com.dorronor.waimaibiz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.ServerTest;
+import com.dorronor.waimaibiz.adapter.OrderListFragmentAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,12 +35,22 @@ public class AdvanceOrderActivityTest extends ServerTest {
         return o -> date.equals(o.get("date").getAsString());
     }
 
+    /** A pre-order due on date (not soon), so each date's tab has one whatever the hour. */
+    private void addPreOrder(String id, String date) {
+        addOrder(id, "yuding");
+        JsonObject o = server.orders.get(server.orders.size() - 1).getAsJsonObject();
+        o.addProperty("date", date);
+        o.addProperty("due_in_minutes", 600);
+    }
+
     private List<String> preOrders(Predicate<JsonObject> filter) {
         return ids(o -> o.get("status").getAsString().equals("yuding") && filter.test(o));
     }
 
     @Test
     public void nineTabsListTheirPreOrders() throws Exception {
+        addPreOrder("T1", TODAY);
+        addPreOrder("T2", TOMORROW);
         AdvanceOrderActivity activity = Robolectric.buildActivity(AdvanceOrderActivity.class).setup().get();
         assertEquals(9, activity.tabLayout.getTabCount());
         Calendar day = Calendar.getInstance();
@@ -51,10 +63,9 @@ public class AdvanceOrderActivityTest extends ServerTest {
             activity.tabLayout.getTabAt(i).select();
             idle();
             List<String> expected = preOrders(kinds.get(i));
-            assertTrue(!expected.isEmpty());
+            assertFalse(expected.isEmpty());
             int tab = i;
-            await(() -> expected.equals(shownIds(((com.dorronor.waimaibiz.adapter.OrderListFragmentAdapter) activity.viewPage.getAdapter())
-                    .getItem(tab).getView())));
+            await(() -> expected.equals(shownIds(((OrderListFragmentAdapter) activity.viewPage.getAdapter()).getItem(tab).getView())));
             assertEquals(i == 1 ? View.GONE : View.VISIBLE, activity.tvRight.getVisibility());
         }
         activity.findViewById(R.id.title_back).performClick();
@@ -93,6 +104,7 @@ public class AdvanceOrderActivityTest extends ServerTest {
 
     @Test
     public void productsAreSummedOverTheTabsDate() throws Exception {
+        addPreOrder("T2", TOMORROW);
         AdvanceOrderActivity activity = Robolectric.buildActivity(AdvanceOrderActivity.class).setup().get();
         assertEquals(sums(dueOn(TOMORROW)), productsShownFor(activity, 3));
         assertEquals(sums(o -> true), productsShownFor(activity, 0));

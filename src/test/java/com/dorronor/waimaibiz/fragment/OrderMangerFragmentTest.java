@@ -21,6 +21,7 @@ import com.dorronor.waimaibiz.activity.ScanOrderActivity;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -43,13 +44,18 @@ public class OrderMangerFragmentTest extends ServerTest {
         return manager.getmFragmentList().get(i).getView();
     }
 
+    /** Every page's first load has answered, so no earlier count can arrive later. */
+    private void awaitAllPages() throws InterruptedException {
+        await(() -> IntStream.range(0, 5).noneMatch(i -> shownIds(page(i)).isEmpty()));
+    }
+
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
     public void eachTabShowsItsPageWithTheServersOrdersOfThatState() throws Exception {
-        await(() -> shownIds(page(4)).size() > 0);
+        awaitAllPages();
         int[] tabs = {R.id.ll_receive_order, R.id.ll_send_order, R.id.ll_take_order, R.id.ll_reminder_order, R.id.ll_back_order};
         for (int i = 4; i >= 0; i--) {
             activity.findViewById(tabs[i]).performClick();
@@ -77,6 +83,7 @@ public class OrderMangerFragmentTest extends ServerTest {
 
     @Test
     public void countsComeFromTheServerAndMissingOnesShowZero() throws Exception {
+        awaitAllPages();
         addOrder("N1", "new");
         manager.refreshNewOrder();
         await(() -> text(R.id.tv_receive_num).equals("4"));
