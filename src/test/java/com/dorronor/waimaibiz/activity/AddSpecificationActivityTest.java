@@ -65,6 +65,19 @@ public class AddSpecificationActivityTest extends ServerTest {
         return new Intent().putExtra("type", "add").putExtra("product_id", "P1");
     }
 
+    /** Edit mode on a spec of custom stock 8 with a photo of the album. */
+    private Intent edit(String specId) {
+        Item item = new Item();
+        item.spec_id = specId;
+        item.spec_name = "小份";
+        item.spec_photo = "http://127.0.0.1:8765/photo/shop1.png";
+        item.sale_type = "1";
+        item.sale_sku = "8";
+        item.price = "12";
+        item.package_price = "1";
+        return new Intent().putExtra("type", "edit").putExtra("item", item);
+    }
+
     private JsonObject spec(int i) {
         return server.specs.get(i).getAsJsonObject();
     }
@@ -102,15 +115,7 @@ public class AddSpecificationActivityTest extends ServerTest {
         JsonObject stored = new JsonObject();
         stored.addProperty("spec_id", "7");
         server.specs.add(stored);
-        Item item = new Item();
-        item.spec_id = "7";
-        item.spec_name = "小份";
-        item.spec_photo = "http://127.0.0.1:8765/photo/shop1.png";
-        item.sale_type = "1";
-        item.sale_sku = "8";
-        item.price = "12";
-        item.package_price = "1";
-        start(new Intent().putExtra("type", "edit").putExtra("item", item));
+        start(edit("7"));
         assertEquals("8", ((TextView) activity.findViewById(R.id.et_ku_num)).getText().toString());
         assertFalse(activity.findViewById(R.id.tv_customer_store).isEnabled());
         assertEquals("12", ((TextView) activity.findViewById(R.id.et_price)).getText().toString());
@@ -129,13 +134,7 @@ public class AddSpecificationActivityTest extends ServerTest {
 
     @Test
     public void aServerErrorLeavesTheScreenOpen() throws Exception {
-        Item item = new Item();
-        item.spec_id = "404";
-        item.spec_name = "小份";
-        item.sale_type = "0";
-        item.price = "12";
-        item.package_price = "1";
-        start(new Intent().putExtra("type", "edit").putExtra("item", item));
+        start(edit("404"));
         click(R.id.right_tv);
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
