@@ -239,7 +239,7 @@ public class AddSpecificationActivity extends BaseActivity {
                 // The refresh event is posted before finish(), so subscribers can reload the spec
                 // list.
                 EventBus.getDefault().post(new RefreshEvent("spe_ok"));
-                if (speType.equals("add")) {
+                if ("add".equals(speType)) {
                     ToastUtil.show(AddSpecificationActivity.this, getString(R.string.添加成功));
 
                 } else {

@@ -58,7 +58,7 @@ public class AdvanceOrderActivity extends BaseActivity {
         tvRight.setVisibility(View.VISIBLE);
     }
     private void initData() {
-        Calendar calendar = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         calendar.setTime(new Date());
         // titles[i] labels mFragmentList[i], so both must stay nine long and in the same order.
         titles = new String[9];
@@ -78,8 +78,7 @@ public class AdvanceOrderActivity extends BaseActivity {
             }
         }
 
-        // Fragment dates are computed in GMT+08:00, while the tab labels use the device's default
-        // zone.
+        // Fragment dates are computed in GMT+08:00, the same zone as the tab labels.
         Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
         c.setTime(new Date());
         mFragmentList = new ArrayList<>();

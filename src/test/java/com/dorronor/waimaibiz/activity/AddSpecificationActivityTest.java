@@ -115,7 +115,10 @@ public class AddSpecificationActivityTest extends ServerTest {
         JsonObject stored = new JsonObject();
         stored.addProperty("spec_id", "7");
         server.specs.add(stored);
-        start(edit("7"));
+        // Without a "type" extra the screen is in edit mode too.
+        Intent intent = edit("7");
+        intent.removeExtra("type");
+        start(intent);
         assertEquals("8", ((TextView) activity.findViewById(R.id.et_ku_num)).getText().toString());
         assertFalse(activity.findViewById(R.id.tv_customer_store).isEnabled());
         assertEquals("12", ((TextView) activity.findViewById(R.id.et_price)).getText().toString());

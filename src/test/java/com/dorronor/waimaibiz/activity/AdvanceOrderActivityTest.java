@@ -13,15 +13,16 @@ import android.widget.TextView;
 import com.dorronor.waimaibiz.R;
 import com.dorronor.waimaibiz.ServerTest;
 import com.dorronor.waimaibiz.adapter.OrderListFragmentAdapter;
+import com.dorronor.waimaibiz.fragment.WaiMaiOrderListFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.function.Predicate;
 
 import org.junit.Test;
@@ -51,11 +52,22 @@ public class AdvanceOrderActivityTest extends ServerTest {
     public void nineTabsListTheirPreOrders() throws Exception {
         addPreOrder("T1", TODAY);
         addPreOrder("T2", TOMORROW);
-        AdvanceOrderActivity activity = Robolectric.buildActivity(AdvanceOrderActivity.class).setup().get();
+        // A device zone a whole day away from the back end's GMT+08:00: labels still name their page's date.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT-16:00"));
+        AdvanceOrderActivity activity;
+        try {
+            activity = Robolectric.buildActivity(AdvanceOrderActivity.class).setup().get();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals(9, activity.tabLayout.getTabCount());
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, 2);
-        assertEquals(activity.getString(R.string.day_format, day.get(Calendar.DATE)), activity.tabLayout.getTabAt(4).getText());
+        OrderListFragmentAdapter pages = (OrderListFragmentAdapter) activity.viewPage.getAdapter();
+        assertEquals(TODAY, ((WaiMaiOrderListFragment) pages.getItem(2)).getDate());
+        for (int i = 4; i < 9; i++) {
+            LocalDate date = LocalDate.parse(((WaiMaiOrderListFragment) pages.getItem(i)).getDate());
+            assertEquals(activity.getString(R.string.day_format, date.getDayOfMonth()), activity.tabLayout.getTabAt(i).getText());
+        }
 
         List<Predicate<JsonObject>> kinds = List.of(o -> true,
                 o -> o.get("due_in_minutes").getAsInt() <= 60, dueOn(TODAY), dueOn(TOMORROW));
