@@ -57,7 +57,7 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_tip_amount, "field 'etTipAmount' and method 'onTextChanged'");
     target.etTipAmount = finder.castView(view, com.dorronor.waimaibiz.R.id.et_tip_amount, "field 'etTipAmount'");
     unbinder.etTipAmountView = view;
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.etTipAmountViewTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onTextChanged(p0, p1, p2, p3);
@@ -70,7 +70,8 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.etTipAmountViewTextWatcher);
     view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_create_order, "field 'tvCreateOrder' and method 'onViewClicked'");
     target.tvCreateOrder = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_create_order, "field 'tvCreateOrder'");
     unbinder.tvCreateOrderView = view;
@@ -123,6 +124,8 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
 
     View etTipAmountView;
 
+    TextWatcher etTipAmountViewTextWatcher;
+
     View tvCreateOrderView;
 
     View tvMarkView;
@@ -154,7 +157,7 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
       tvReceiveAddressView.setOnClickListener(null);
       target.tvReceiveAddress = null;
       target.tvDeliveryAmount = null;
-      ((TextView) etTipAmountView).addTextChangedListener(null);
+      ((TextView) etTipAmountView).removeTextChangedListener(etTipAmountViewTextWatcher);
       target.etTipAmount = null;
       tvCreateOrderView.setOnClickListener(null);
       target.tvCreateOrder = null;

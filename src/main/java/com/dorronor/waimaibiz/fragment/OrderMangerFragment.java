@@ -123,12 +123,14 @@ public class OrderMangerFragment extends BaseFragment {
         rightSecondTv.setVisibility(View.VISIBLE);
 
         // Page order fixes the meaning of tab indexes 0 to 4. The int arguments are passed through
-        // unchanged.
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(18,  null,  null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(19,  null,  null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(20,  null,  null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(21,  null,  null));
-        mFragmentList.add(WaiMaiOrderListFragment.newInstance(22,  null,  null));
+        // unchanged. A recreated view keeps the pages it had, which the child fragment manager holds.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(18,  null,  null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(19,  null,  null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(20,  null,  null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(21,  null,  null));
+            mFragmentList.add(WaiMaiOrderListFragment.newInstance(22,  null,  null));
+        }
 
         mFragmentAdapter = new OrderFragmentAdapter(getChildFragmentManager(), mFragmentList);
         viewPage.setAdapter(mFragmentAdapter);

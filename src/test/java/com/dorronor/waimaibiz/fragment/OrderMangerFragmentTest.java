@@ -101,7 +101,11 @@ public class OrderMangerFragmentTest extends ServerTest {
     }
 
     @Test
-    public void refreshNewOrderReloadsTheFirstPage() throws Exception {
+    public void refreshNewOrderReloadsTheFirstPageAlsoAfterTheViewIsRecreated() throws Exception {
+        awaitAllPages();
+        activity.getSupportFragmentManager().beginTransaction().detach(manager).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(manager).commitNow();
+        assertEquals(5, manager.getViewPage().getAdapter().getCount());
         await(() -> shownIds(page(0)).size() == 3);
         addOrder("N1", "new");
         manager.refreshNewOrder();
