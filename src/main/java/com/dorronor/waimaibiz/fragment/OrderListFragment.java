@@ -55,11 +55,13 @@ public class OrderListFragment extends BaseFragment {
     }
 
     private void initData() {
-        // Pages are appended and the list is never cleared, so initData must run only once per
-        // instance.
-        mFragmentList.add(new ToOrderFragment());
-        mFragmentList.add(new CompletedFragment());
-        mFragmentList.add(new CancelFragment());
+        // Pages are added once per instance; a recreated view keeps the pages it had, which the
+        // child fragment manager holds.
+        if (mFragmentList.isEmpty()) {
+            mFragmentList.add(new ToOrderFragment());
+            mFragmentList.add(new CompletedFragment());
+            mFragmentList.add(new CancelFragment());
+        }
         // The child fragment manager ties the pages to this fragment's lifecycle, not the
         // activity's.
         mAdapter = new OrderListFragmentAdapter(getChildFragmentManager(), titles, mFragmentList);

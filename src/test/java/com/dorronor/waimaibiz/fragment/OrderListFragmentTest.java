@@ -47,7 +47,10 @@ public class OrderListFragmentTest extends ServerTest {
     }
 
     @Test
-    public void theThreeTabsListTheServersOrdersOfTheirGroup() throws Exception {
+    public void theThreeTabsListTheServersOrdersOfTheirGroupAlsoAfterTheViewIsRecreated() throws Exception {
+        activity.getSupportFragmentManager().beginTransaction().detach(orderList).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(orderList).commitNow();
+        assertEquals(3, orderList.tableLayout.getTabCount());
         List<Predicate<JsonObject>> groups = Arrays.asList(
                 o -> !Arrays.asList("refunded", "cancel").contains(o.get("status").getAsString()),
                 o -> o.get("status").getAsString().equals("refunded"),
