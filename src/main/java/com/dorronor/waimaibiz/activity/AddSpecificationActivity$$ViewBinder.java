@@ -34,8 +34,8 @@ public class AddSpecificationActivity$$ViewBinder<T extends AddSpecificationActi
       }
     });
     // Taps on iv_add_photo are routed to the same onClick.
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.iv_add_photo, "field 'ivAddPhoto' and method 'onClick'");
-    target.ivAddPhoto = finder.castView(view, com.dorronor.waimaibiz.R.id.iv_add_photo, "field 'ivAddPhoto'");
+    view = finder.findRequiredView(source, R.id.iv_add_photo, "field 'ivAddPhoto' and method 'onClick'");
+    target.ivAddPhoto = finder.castView(view, R.id.iv_add_photo, "field 'ivAddPhoto'");
     unbinder.ivAddPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,12 +43,12 @@ public class AddSpecificationActivity$$ViewBinder<T extends AddSpecificationActi
         target.onClick(p0);
       }
     });
-    target.etProductName = finder.castView(finder.<View>findRequiredView(source, com.dorronor.waimaibiz.R.id.ed_product_name, "field 'etProductName'"), com.dorronor.waimaibiz.R.id.ed_product_name, "field 'etProductName'");
-    target.etKuNum = finder.castView(finder.<View>findRequiredView(source, com.dorronor.waimaibiz.R.id.et_ku_num, "field 'etKuNum'"), com.dorronor.waimaibiz.R.id.et_ku_num, "field 'etKuNum'");
-    target.etPrice = finder.castView(finder.<View>findRequiredView(source, com.dorronor.waimaibiz.R.id.et_price, "field 'etPrice'"), com.dorronor.waimaibiz.R.id.et_price, "field 'etPrice'");
-    target.etGroupPrice = finder.castView(finder.<View>findRequiredView(source, com.dorronor.waimaibiz.R.id.et_group_price, "field 'etGroupPrice'"), com.dorronor.waimaibiz.R.id.et_group_price, "field 'etGroupPrice'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_customer_store, "field 'tvCustomerStore' and method 'onClick'");
-    target.tvCustomerStore = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_customer_store, "field 'tvCustomerStore'");
+    target.etProductName = finder.castView(finder.<View>findRequiredView(source, R.id.ed_product_name, "field 'etProductName'"), R.id.ed_product_name, "field 'etProductName'");
+    target.etKuNum = finder.castView(finder.<View>findRequiredView(source, R.id.et_ku_num, "field 'etKuNum'"), R.id.et_ku_num, "field 'etKuNum'");
+    target.etPrice = finder.castView(finder.<View>findRequiredView(source, R.id.et_price, "field 'etPrice'"), R.id.et_price, "field 'etPrice'");
+    target.etGroupPrice = finder.castView(finder.<View>findRequiredView(source, R.id.et_group_price, "field 'etGroupPrice'"), R.id.et_group_price, "field 'etGroupPrice'");
+    view = finder.findRequiredView(source, R.id.tv_customer_store, "field 'tvCustomerStore' and method 'onClick'");
+    target.tvCustomerStore = finder.castView(view, R.id.tv_customer_store, "field 'tvCustomerStore'");
     unbinder.tvCustomerStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +56,8 @@ public class AddSpecificationActivity$$ViewBinder<T extends AddSpecificationActi
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_infinity_store, "field 'tvInfinityStore' and method 'onClick'");
-    target.tvInfinityStore = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_infinity_store, "field 'tvInfinityStore'");
+    view = finder.findRequiredView(source, R.id.tv_infinity_store, "field 'tvInfinityStore' and method 'onClick'");
+    target.tvInfinityStore = finder.castView(view, R.id.tv_infinity_store, "field 'tvInfinityStore'");
     unbinder.tvInfinityStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

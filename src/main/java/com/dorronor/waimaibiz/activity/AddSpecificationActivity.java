@@ -109,7 +109,7 @@ public class AddSpecificationActivity extends BaseActivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case com.dorronor.waimaibiz.R.id.title_back:  //返回
+            case R.id.title_back:  //返回
                 finish();
                 break;
 
@@ -124,7 +124,7 @@ public class AddSpecificationActivity extends BaseActivity {
                 startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), REQUEST_IMAGE);
                 break;
 
-            case com.dorronor.waimaibiz.R.id.right_tv: //添加完成
+            case R.id.right_tv: //添加完成
                 // Input is trimmed, so text that is only whitespace counts as empty.
                 String prodName = etProductName.getText().toString().trim();
                 String kuNum = etKuNum.getText().toString().trim();

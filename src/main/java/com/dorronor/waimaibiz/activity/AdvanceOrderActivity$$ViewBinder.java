@@ -22,8 +22,8 @@ public class AdvanceOrderActivity$$ViewBinder<T extends AdvanceOrderActivity> im
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     target.titleName = finder.castView(finder.<View>findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
-    target.tabLayout = finder.castView(finder.<View>findRequiredView(source, com.dorronor.waimaibiz.R.id.tabLayout, "field 'tabLayout'"), com.dorronor.waimaibiz.R.id.tabLayout, "field 'tabLayout'");
-    target.viewPage = finder.castView(finder.<View>findRequiredView(source, com.dorronor.waimaibiz.R.id.view_page, "field 'viewPage'"), com.dorronor.waimaibiz.R.id.view_page, "field 'viewPage'");
+    target.tabLayout = finder.castView(finder.<View>findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
+    target.viewPage = finder.castView(finder.<View>findRequiredView(source, R.id.view_page, "field 'viewPage'"), R.id.view_page, "field 'viewPage'");
     target.tvRight = finder.castView(finder.<View>findRequiredView(source, R.id.right_tv, "field 'tvRight'"), R.id.right_tv, "field 'tvRight'");
     View view;
     // The back button has no field, only a debounced listener that calls the argument-less

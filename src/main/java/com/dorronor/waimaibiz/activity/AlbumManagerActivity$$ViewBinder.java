@@ -30,7 +30,7 @@ public class AlbumManagerActivity$$ViewBinder<T extends AlbumManagerActivity> im
     });
     // The two album rows have no fields. The unbinder keeps their views only so it can clear the
     // listeners.
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_evi_album, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_evi_album, "method 'onClick'");
     unbinder.llEviAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class AlbumManagerActivity$$ViewBinder<T extends AlbumManagerActivity> im
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_product_album, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.ll_product_album, "method 'onClick'");
     unbinder.llProductAlbumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,7 +27,7 @@ public class AlbumManagerActivity extends BaseActivity {
         // One intent is created up front and targeted by whichever case matches.
         Intent intent = new Intent();
         switch (view.getId()) {
-            case com.dorronor.waimaibiz.R.id.title_back:
+            case R.id.title_back:
                 finish();
                 break;
             case R.id.ll_evi_album: //商家相册

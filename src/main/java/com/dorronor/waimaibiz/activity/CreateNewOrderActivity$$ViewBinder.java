@@ -39,12 +39,12 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
     });
     view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
     target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_receive_phone_num, "field 'etReceivePhoneNum'");
-    target.etReceivePhoneNum = finder.castView(view, com.dorronor.waimaibiz.R.id.et_receive_phone_num, "field 'etReceivePhoneNum'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_receive_name, "field 'etReceiveName'");
-    target.etReceiveName = finder.castView(view, com.dorronor.waimaibiz.R.id.et_receive_name, "field 'etReceiveName'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_receive_address, "field 'tvReceiveAddress' and method 'onViewClicked'");
-    target.tvReceiveAddress = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_receive_address, "field 'tvReceiveAddress'");
+    view = finder.findRequiredView(source, R.id.et_receive_phone_num, "field 'etReceivePhoneNum'");
+    target.etReceivePhoneNum = finder.castView(view, R.id.et_receive_phone_num, "field 'etReceivePhoneNum'");
+    view = finder.findRequiredView(source, R.id.et_receive_name, "field 'etReceiveName'");
+    target.etReceiveName = finder.castView(view, R.id.et_receive_name, "field 'etReceiveName'");
+    view = finder.findRequiredView(source, R.id.tv_receive_address, "field 'tvReceiveAddress' and method 'onViewClicked'");
+    target.tvReceiveAddress = finder.castView(view, R.id.tv_receive_address, "field 'tvReceiveAddress'");
     unbinder.tvReceiveAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,10 +52,10 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_delivery_amount, "field 'tvDeliveryAmount'");
-    target.tvDeliveryAmount = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_delivery_amount, "field 'tvDeliveryAmount'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_tip_amount, "field 'etTipAmount' and method 'onTextChanged'");
-    target.etTipAmount = finder.castView(view, com.dorronor.waimaibiz.R.id.et_tip_amount, "field 'etTipAmount'");
+    view = finder.findRequiredView(source, R.id.tv_delivery_amount, "field 'tvDeliveryAmount'");
+    target.tvDeliveryAmount = finder.castView(view, R.id.tv_delivery_amount, "field 'tvDeliveryAmount'");
+    view = finder.findRequiredView(source, R.id.et_tip_amount, "field 'etTipAmount' and method 'onTextChanged'");
+    target.etTipAmount = finder.castView(view, R.id.et_tip_amount, "field 'etTipAmount'");
     unbinder.etTipAmountView = view;
     unbinder.etTipAmountViewTextWatcher = new TextWatcher() {
       @Override
@@ -72,8 +72,8 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
       }
     };
     ((TextView) view).addTextChangedListener(unbinder.etTipAmountViewTextWatcher);
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_create_order, "field 'tvCreateOrder' and method 'onViewClicked'");
-    target.tvCreateOrder = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_create_order, "field 'tvCreateOrder'");
+    view = finder.findRequiredView(source, R.id.tv_create_order, "field 'tvCreateOrder' and method 'onViewClicked'");
+    target.tvCreateOrder = finder.castView(view, R.id.tv_create_order, "field 'tvCreateOrder'");
     unbinder.tvCreateOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,12 +81,12 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_beiyongjin, "field 'tvBeiyongjin'");
-    target.tvBeiyongjin = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_beiyongjin, "field 'tvBeiyongjin'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.multi_state_view, "field 'multiStateView'");
-    target.multiStateView = finder.castView(view, com.dorronor.waimaibiz.R.id.multi_state_view, "field 'multiStateView'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_mark, "field 'tvMark' and method 'onViewClicked'");
-    target.tvMark = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_mark, "field 'tvMark'");
+    view = finder.findRequiredView(source, R.id.tv_beiyongjin, "field 'tvBeiyongjin'");
+    target.tvBeiyongjin = finder.castView(view, R.id.tv_beiyongjin, "field 'tvBeiyongjin'");
+    view = finder.findRequiredView(source, R.id.multi_state_view, "field 'multiStateView'");
+    target.multiStateView = finder.castView(view, R.id.multi_state_view, "field 'multiStateView'");
+    view = finder.findRequiredView(source, R.id.tv_mark, "field 'tvMark' and method 'onViewClicked'");
+    target.tvMark = finder.castView(view, R.id.tv_mark, "field 'tvMark'");
     unbinder.tvMarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class CreateNewOrderActivity$$ViewBinder<T extends CreateNewOrderActivity
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.et_house_num, "field 'etHouseNum'");
-    target.etHouseNum = finder.castView(view, com.dorronor.waimaibiz.R.id.et_house_num, "field 'etHouseNum'");
+    view = finder.findRequiredView(source, R.id.et_house_num, "field 'etHouseNum'");
+    target.etHouseNum = finder.castView(view, R.id.et_house_num, "field 'etHouseNum'");
     // No field is bound for this view, only its click handler.
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tvAddressList, "method 'onViewClicked'");
+    view = finder.findRequiredView(source, R.id.tvAddressList, "method 'onViewClicked'");
     unbinder.tvAddressListView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

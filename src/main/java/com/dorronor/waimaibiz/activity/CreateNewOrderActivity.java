@@ -179,7 +179,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case com.dorronor.waimaibiz.R.id.title_back:
+            case R.id.title_back:
                 onBackPressed();
                 break;
             case R.id.tv_receive_address:

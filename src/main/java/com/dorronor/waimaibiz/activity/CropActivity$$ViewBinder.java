@@ -21,8 +21,8 @@ public class CropActivity$$ViewBinder<T extends CropActivity> implements ViewBin
     View view;
     view = finder.findRequiredView(source, R.id.cropImageView, "field 'cropImageView'");
     target.cropImageView = finder.castView(view, R.id.cropImageView, "field 'cropImageView'");
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.iv_back, "field 'ivBack'");
-    target.ivBack = finder.castView(view, com.dorronor.waimaibiz.R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.iv_done, "field 'ivDone'");
     target.ivDone = finder.castView(view, R.id.iv_done, "field 'ivDone'");
     return unbinder;

@@ -95,9 +95,9 @@ class FilterActivity : AppCompatActivity() {
 
     // Keeps exactly one type selected, the one that was clicked.
     private fun onOrderTypeClick(view: View) {
-        tv_type_all.isSelected = view.id == com.dorronor.waimaibiz.R.id.tv_type_all
-        tv_type_waimai.isSelected = view.id == com.dorronor.waimaibiz.R.id.tv_type_waimai
-        tv_type_tangshi.isSelected = view.id == com.dorronor.waimaibiz.R.id.tv_type_tangshi
-        tv_type_other.isSelected = view.id == com.dorronor.waimaibiz.R.id.tv_type_other
+        tv_type_all.isSelected = view.id == R.id.tv_type_all
+        tv_type_waimai.isSelected = view.id == R.id.tv_type_waimai
+        tv_type_tangshi.isSelected = view.id == R.id.tv_type_tangshi
+        tv_type_other.isSelected = view.id == R.id.tv_type_other
     }
 }

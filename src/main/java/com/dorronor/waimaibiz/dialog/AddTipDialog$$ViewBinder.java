@@ -34,8 +34,8 @@ public class AddTipDialog$$ViewBinder<T extends AddTipDialog> implements ViewBin
     });
     // Must be the same com.dorronor.waimaibiz.R id that onViewClicked switches on, or cancel is
     // never matched.
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

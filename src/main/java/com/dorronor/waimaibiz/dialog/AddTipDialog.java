@@ -87,7 +87,7 @@ public class AddTipDialog extends Dialog {
 
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case com.dorronor.waimaibiz.R.id.tv_cancel:
+            case R.id.tv_cancel:
                 // Cancel always dismisses, whether or not a listener is set.
                 if (negativeListener != null)
                     negativeListener.onClick(v, null);

@@ -32,8 +32,8 @@ public class EditDialog$$ViewBinder<T extends EditDialog> implements ViewBinder<
     });
     // This id must match the com.dorronor.waimaibiz.R id that EditDialog.onViewClicked switches
     // on.
-    view = finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = finder.castView(view, com.dorronor.waimaibiz.R.id.tv_cancel, "field 'tvCancel'");
+    view = finder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = finder.castView(view, R.id.tv_cancel, "field 'tvCancel'");
     unbinder.cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -92,7 +92,7 @@ public class EditDialog extends Dialog {
 
     public void onViewClicked(View v) {
         switch (v.getId()) {
-            case com.dorronor.waimaibiz.R.id.tv_cancel:
+            case R.id.tv_cancel:
                 if (negativeListener != null)
                     negativeListener.onClick(v,null);
                 dismiss();

@@ -2,28 +2,25 @@ package com.dorronor.waimaibiz.fragment;
 
 import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
-
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.material.tabs.TabLayout;
 import com.dorronor.waimaibiz.R;
 
 /**
  * Binds tableLayout, viewPager and the two clickable views of OrderListFragment. findRequiredView
  * throws if the layout lacks any of these ids.
  */
-public class OrderListFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fragment.OrderListFragment> implements ViewBinder<T> {
+public class OrderListFragment$$ViewBinder<T extends OrderListFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.tableLayout = (TabLayout) finder.castView((View) finder.findRequiredView(source, R.id.tableLayout, "field 'tableLayout'"), R.id.tableLayout, "field 'tableLayout'");
-    target.viewPager = (ViewPager) finder.castView((View) finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
-    view = (View) finder.findRequiredView(source, R.id.tv_order_num, "method 'onClick'");
+    target.tableLayout = finder.castView(finder.findRequiredView(source, R.id.tableLayout, "field 'tableLayout'"), R.id.tableLayout, "field 'tableLayout'");
+    target.viewPager = finder.castView(finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'"), R.id.viewPager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.tv_order_num, "method 'onClick'");
     // The clickable view is kept so unbind can detach its listener.
     unbinder.view = view;
     // The debouncing listener drops repeat clicks until the current one has been handled, then
@@ -34,7 +31,7 @@ public class OrderListFragment$$ViewBinder<T extends com.dorronor.waimaibiz.frag
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_filter, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.tv_filter, "method 'onClick'");
     unbinder.view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +46,7 @@ public class OrderListFragment$$ViewBinder<T extends com.dorronor.waimaibiz.frag
     return new InnerUnbinder<T>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.dorronor.waimaibiz.fragment.OrderListFragment> implements Unbinder {
+  protected static class InnerUnbinder<T extends OrderListFragment> implements Unbinder {
     private T target;
 
     View view;

@@ -103,11 +103,11 @@ public class OrderListFragment extends BaseFragment {
     public void onClick(View v) {
         Intent intent = new Intent();
         switch (v.getId()) {
-            case com.dorronor.waimaibiz.R.id.tv_order_num:
+            case R.id.tv_order_num:
                 intent.setClass(getActivity(), OrderSearchActivity.class);
                 startActivity(intent);
                 break;
-            case com.dorronor.waimaibiz.R.id.tv_filter:
+            case R.id.tv_filter:
                 Intent in = new Intent(getContext(), FilterActivity.class);
                 // The result comes back tagged with REQUEST_CODE_FILTER (18).
                 startActivityForResult(in, REQUEST_CODE_FILTER);

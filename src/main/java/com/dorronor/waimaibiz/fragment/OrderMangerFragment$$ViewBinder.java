@@ -1,31 +1,27 @@
 package com.dorronor.waimaibiz.fragment;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.dorronor.waimaibiz.widget.NoSlideViewPager;
 import com.dorronor.waimaibiz.R;
 
 /**
  * Binds sixteen view fields of OrderMangerFragment and gives seven of them a click listener that
  * forwards to onClick. findRequiredView throws if any id is missing from the layout.
  */
-public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fragment.OrderMangerFragment> implements ViewBinder<T> {
+public class OrderMangerFragment$$ViewBinder<T extends OrderMangerFragment> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    target.titleName = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
+    target.titleName = finder.castView(finder.findRequiredView(source, R.id.title_name, "field 'titleName'"), R.id.title_name, "field 'titleName'");
     // The same view serves as both a field and a click target, so it is found once and then cast.
-    view = (View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_receive_order, "field 'llReceiveOrder' and method 'onClick'");
-    target.llReceiveOrder = (LinearLayout) finder.castView(view, com.dorronor.waimaibiz.R.id.ll_receive_order, "field 'llReceiveOrder'");
+    view = finder.findRequiredView(source, R.id.ll_receive_order, "field 'llReceiveOrder' and method 'onClick'");
+    target.llReceiveOrder = finder.castView(view, R.id.ll_receive_order, "field 'llReceiveOrder'");
     // Each clickable view gets its own slot, view through view7, in binding order. A new clickable
     // view needs a new slot and a matching clear in unbind.
     unbinder.view = view;
@@ -37,8 +33,8 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_send_order, "field 'llSendOrder' and method 'onClick'");
-    target.llSendOrder = (LinearLayout) finder.castView(view, com.dorronor.waimaibiz.R.id.ll_send_order, "field 'llSendOrder'");
+    view = finder.findRequiredView(source, R.id.ll_send_order, "field 'llSendOrder' and method 'onClick'");
+    target.llSendOrder = finder.castView(view, R.id.ll_send_order, "field 'llSendOrder'");
     unbinder.view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +42,8 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_take_order, "field 'llTakeOrder' and method 'onClick'");
-    target.llTakeOrder = (LinearLayout) finder.castView(view, com.dorronor.waimaibiz.R.id.ll_take_order, "field 'llTakeOrder'");
+    view = finder.findRequiredView(source, R.id.ll_take_order, "field 'llTakeOrder' and method 'onClick'");
+    target.llTakeOrder = finder.castView(view, R.id.ll_take_order, "field 'llTakeOrder'");
     unbinder.view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +51,8 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_reminder_order, "field 'llReminderOrder' and method 'onClick'");
-    target.llReminderOrder = (LinearLayout) finder.castView(view, com.dorronor.waimaibiz.R.id.ll_reminder_order, "field 'llReminderOrder'");
+    view = finder.findRequiredView(source, R.id.ll_reminder_order, "field 'llReminderOrder' and method 'onClick'");
+    target.llReminderOrder = finder.castView(view, R.id.ll_reminder_order, "field 'llReminderOrder'");
     unbinder.view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +60,8 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
         target.onClick(v);
       }
     });
-    view = (View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.ll_back_order, "field 'llBackOrder' and method 'onClick'");
-    target.llBackOrder = (LinearLayout) finder.castView(view, com.dorronor.waimaibiz.R.id.ll_back_order, "field 'llBackOrder'");
+    view = finder.findRequiredView(source, R.id.ll_back_order, "field 'llBackOrder' and method 'onClick'");
+    target.llBackOrder = finder.castView(view, R.id.ll_back_order, "field 'llBackOrder'");
     unbinder.view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,10 +71,10 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     // The pager is bound as the NoSlideViewPager subtype, so the layout must declare that class
     // for the cast to succeed.
-    target.viewPage = (NoSlideViewPager) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.view_page, "field 'viewPage'"), com.dorronor.waimaibiz.R.id.view_page, "field 'viewPage'");
+    target.viewPage = finder.castView(finder.findRequiredView(source, R.id.view_page, "field 'viewPage'"), R.id.view_page, "field 'viewPage'");
     // title_back is bound into ivScan, and its click reaches onClick under the title_back case.
-    view = (View) finder.findRequiredView(source, R.id.title_back, "field 'ivScan' and method 'onClick'");
-    target.ivScan = (ImageView) finder.castView(view, R.id.title_back, "field 'ivScan'");
+    view = finder.findRequiredView(source, R.id.title_back, "field 'ivScan' and method 'onClick'");
+    target.ivScan = finder.castView(view, R.id.title_back, "field 'ivScan'");
     unbinder.view6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +83,9 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
       }
     });
     // rightTv only has its text set and takes no click listener here.
-    target.rightTv = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.right_tv, "field 'rightTv'"), R.id.right_tv, "field 'rightTv'");
-    view = (View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.right_second_tv, "field 'rightSecondTv' and method 'onClick'");
-    target.rightSecondTv = (TextView) finder.castView(view, com.dorronor.waimaibiz.R.id.right_second_tv, "field 'rightSecondTv'");
+    target.rightTv = finder.castView(finder.findRequiredView(source, R.id.right_tv, "field 'rightTv'"), R.id.right_tv, "field 'rightTv'");
+    view = finder.findRequiredView(source, R.id.right_second_tv, "field 'rightSecondTv' and method 'onClick'");
+    target.rightSecondTv = finder.castView(view, R.id.right_second_tv, "field 'rightSecondTv'");
     unbinder.view7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,12 +95,12 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     });
     // The five count views and the dot are plain fields updated from onOrderCountChange. None of
     // them has a listener to clear.
-    target.tvReceiveNum = (TextView) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_receive_num, "field 'tvReceiveNum'"), com.dorronor.waimaibiz.R.id.tv_receive_num, "field 'tvReceiveNum'");
-    target.tvSendOrderNum = (TextView) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_send_order_num, "field 'tvSendOrderNum'"), com.dorronor.waimaibiz.R.id.tv_send_order_num, "field 'tvSendOrderNum'");
-    target.tvTakeOrderNum = (TextView) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_take_order_num, "field 'tvTakeOrderNum'"), com.dorronor.waimaibiz.R.id.tv_take_order_num, "field 'tvTakeOrderNum'");
-    target.tvReminderOrderNum = (TextView) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_reminder_order_num, "field 'tvReminderOrderNum'"), com.dorronor.waimaibiz.R.id.tv_reminder_order_num, "field 'tvReminderOrderNum'");
-    target.tvBackOrderNum = (TextView) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.tv_back_order_num, "field 'tvBackOrderNum'"), com.dorronor.waimaibiz.R.id.tv_back_order_num, "field 'tvBackOrderNum'");
-    target.ivReadPoint = (ImageView) finder.castView((View) finder.findRequiredView(source, com.dorronor.waimaibiz.R.id.iv_read_point, "field 'ivReadPoint'"), com.dorronor.waimaibiz.R.id.iv_read_point, "field 'ivReadPoint'");
+    target.tvReceiveNum = finder.castView(finder.findRequiredView(source, R.id.tv_receive_num, "field 'tvReceiveNum'"), R.id.tv_receive_num, "field 'tvReceiveNum'");
+    target.tvSendOrderNum = finder.castView(finder.findRequiredView(source, R.id.tv_send_order_num, "field 'tvSendOrderNum'"), R.id.tv_send_order_num, "field 'tvSendOrderNum'");
+    target.tvTakeOrderNum = finder.castView(finder.findRequiredView(source, R.id.tv_take_order_num, "field 'tvTakeOrderNum'"), R.id.tv_take_order_num, "field 'tvTakeOrderNum'");
+    target.tvReminderOrderNum = finder.castView(finder.findRequiredView(source, R.id.tv_reminder_order_num, "field 'tvReminderOrderNum'"), R.id.tv_reminder_order_num, "field 'tvReminderOrderNum'");
+    target.tvBackOrderNum = finder.castView(finder.findRequiredView(source, R.id.tv_back_order_num, "field 'tvBackOrderNum'"), R.id.tv_back_order_num, "field 'tvBackOrderNum'");
+    target.ivReadPoint = finder.castView(finder.findRequiredView(source, R.id.iv_read_point, "field 'ivReadPoint'"), R.id.iv_read_point, "field 'ivReadPoint'");
     return unbinder;
   }
 
@@ -112,7 +108,7 @@ public class OrderMangerFragment$$ViewBinder<T extends com.dorronor.waimaibiz.fr
     return new InnerUnbinder<T>(target);
   }
 
-  protected static class InnerUnbinder<T extends com.dorronor.waimaibiz.fragment.OrderMangerFragment> implements Unbinder {
+  protected static class InnerUnbinder<T extends OrderMangerFragment> implements Unbinder {
     private T target;
 
     View view;

@@ -209,7 +209,7 @@ public class OrderMangerFragment extends BaseFragment {
                 break;
             // title_back is the view bound as ivScan, which shows the scan icon, so this case is
             // the scan action.
-            case com.dorronor.waimaibiz.R.id.title_back:
+            case R.id.title_back:
                 intent.setClass(getActivity(), ScanOrderActivity.class);
                 startActivity(intent);
                 break;
