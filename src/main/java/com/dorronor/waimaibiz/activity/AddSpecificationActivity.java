@@ -53,7 +53,7 @@ public class AddSpecificationActivity extends BaseActivity {
 
     private String speType;
     private String productId;
-    private Item items;
+    private Item item;
 
 
     @Override
@@ -81,13 +81,13 @@ public class AddSpecificationActivity extends BaseActivity {
         if ("add".equals(speType)) {
             productId = intent.getStringExtra("product_id");
         } else {
-            items = (Item) intent.getSerializableExtra("item");
-            Utils.setImg(this,ivAddPhoto,items.spec_photo+"");
-            etProductName.setText(items.spec_name);
+            item = (Item) intent.getSerializableExtra("item");
+            Utils.setImg(this,ivAddPhoto,item.spec_photo+"");
+            etProductName.setText(item.spec_name);
             // A missing or non-numeric sale_type falls back to 0, which means unlimited stock.
             int sale_type = 0;
             try {
-                sale_type = Integer.parseInt(items.sale_type);
+                sale_type = Integer.parseInt(item.sale_type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -98,11 +98,11 @@ public class AddSpecificationActivity extends BaseActivity {
                 view.setId(R.id.tv_infinity_store);
             } else {
                 view.setId(R.id.tv_customer_store);
-                etKuNum.setText(items.sale_sku);
+                etKuNum.setText(item.sale_sku);
             }
             processTextViewState(view);
-            etPrice.setText(items.price);
-            etGroupPrice.setText(items.package_price);
+            etPrice.setText(item.price);
+            etGroupPrice.setText(item.package_price);
 
         }
     }
@@ -201,13 +201,13 @@ public class AddSpecificationActivity extends BaseActivity {
                 jsonObject.put("product_id", productId);
 
             } else {
-                jsonObject.put("spec_id", items.spec_id);
+                jsonObject.put("spec_id", item.spec_id);
             }
             jsonObject.put("package_price", package_price);
             jsonObject.put("spec_name", spec_name);
             jsonObject.put("sale_type", getStoreType());
             // sale_sku is sent only in custom mode.
-            if (getStoreType() == 1) {
+            if (getStoreType() == CUSTOM_STORE) {
                 jsonObject.put("sale_sku", etKuNum.getText().toString());
             }
             jsonObject.put("price", price);

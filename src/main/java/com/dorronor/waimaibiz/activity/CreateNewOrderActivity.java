@@ -93,15 +93,14 @@ public class CreateNewOrderActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        // Set before initData starts its request. The callbacks later switch to 10001 or to the
-        // 10004 failure view.
-        multiStateView.setViewState(10002);
-        // state 10004 is the failure view; its button reloads the data
-        multiStateView.setOnInflateListener((layoutResId, view) -> {
-            if (layoutResId == 10004) {
-                View viewById = view.findViewById(R.id.button);
-                viewById.setOnClickListener((v) -> {
-                    multiStateView.setViewState(10002);
+        // Set before initData starts its request. The callbacks later switch to the content or
+        // the failure view.
+        multiStateView.setViewState(SimpleMultiStateView.STATE_LOADING);
+        // the failure view's button reloads the data
+        multiStateView.setOnInflateListener((state, view) -> {
+            if (state == SimpleMultiStateView.STATE_FAIL) {
+                view.findViewById(R.id.button).setOnClickListener((v) -> {
+                    multiStateView.setViewState(SimpleMultiStateView.STATE_LOADING);
                     initData();
                 });
             }
@@ -109,11 +108,11 @@ public class CreateNewOrderActivity extends AppCompatActivity {
     }
 
     private void initSuccess() {
-        multiStateView.setViewState(10001);
+        multiStateView.setViewState(SimpleMultiStateView.STATE_CONTENT);
     }
 
     private void initFaluire() {
-        multiStateView.setViewState(10004);
+        multiStateView.setViewState(SimpleMultiStateView.STATE_FAIL);
     }
 
 
@@ -142,8 +141,8 @@ public class CreateNewOrderActivity extends AppCompatActivity {
 
                 // Base plus current tip tag, e.g. "5" and "2" give 7.0, shown as "7.0" followed by
                 // the currency suffix.
-                double tipAmount = Utils.parseDouble(min_pei) + Utils.parseDouble((String) etTipAmount.getTag());
-                tvBeiyongjin.setText(tipAmount + getString(R.string.元));
+                double total = Utils.parseDouble(min_pei) + Utils.parseDouble((String) etTipAmount.getTag());
+                tvBeiyongjin.setText(total + getString(R.string.元));
             }
 
             @Override
@@ -187,9 +186,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
                 // Passes the last chosen point so the picker can start there. It is omitted before
                 // any address is set.
                 if (!TextUtils.isEmpty(lat) && !TextUtils.isEmpty(lng)) {
-                    double parseDouble = Utils.parseDouble(lat);
-                    double parseDouble1 = Utils.parseDouble(lng);
-                    intent.putExtra("position", new LatLng(parseDouble, parseDouble1));
+                    intent.putExtra("position", new LatLng(Utils.parseDouble(lat), Utils.parseDouble(lng)));
                 }
                 startActivityForResult(intent, REQUEST_CODE_ADDRESS);
                 break;
@@ -198,8 +195,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
                 break;
 
             case R.id.tv_mark:
-                Intent intent1 = MarkActivity.buildIntent(this, tvMark.getText().toString());
-                startActivityForResult(intent1, REQUEST_CODE_MARK);
+                startActivityForResult(MarkActivity.buildIntent(this, tvMark.getText().toString()), REQUEST_CODE_MARK);
                 break;
             case R.id.tvAddressList:
                 startActivityForResult(new Intent(this, AddressListActivity.class), REQUEST_CODE_ADDRESS_LIST);
@@ -256,13 +252,13 @@ public class CreateNewOrderActivity extends AppCompatActivity {
         String tag = (String) tvDeliveryAmount.getTag();
         double parseDoubleDelivery;
         double parseDoubleTipAmount;
-        String toString = text.toString();
-        if (TextUtils.isEmpty(toString)) {
-            toString = "0";
+        String tip = text.toString();
+        if (TextUtils.isEmpty(tip)) {
+            tip = "0";
         }
         try {
             parseDoubleDelivery = Utils.parseDouble(tag);
-            parseDoubleTipAmount = Double.parseDouble(toString);
+            parseDoubleTipAmount = Double.parseDouble(tip);
         } catch (Exception e) {
             Toast.makeText(this, "格式错误！", Toast.LENGTH_SHORT).show();
             etTipAmount.setText("0");
@@ -282,7 +278,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
      */
     private void showTipDialog(final TextView view) {
         initTipListData();
-        OptionsPickerView pvOptions = getOptionsPickerView();
+        OptionsPickerView<String> pvOptions = getOptionsPickerView();
         if (pvOptions.isShowing()) {
             pvOptions.dismiss();
             return;
@@ -300,8 +296,8 @@ public class CreateNewOrderActivity extends AppCompatActivity {
                     Toast.makeText(CreateNewOrderActivity.this, R.string.程序出错啦, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                double tipAmount = Utils.parseDouble(tag) + Utils.parseDouble(tipList.get(options1));
-                tvBeiyongjin.setText(tipAmount + getString(R.string.元));
+                double total = Utils.parseDouble(tag) + Utils.parseDouble(tipList.get(options1));
+                tvBeiyongjin.setText(total + getString(R.string.元));
             }
         });
         pvOptions.show();
@@ -311,7 +307,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
         if (optionPickerView != null) {
             return optionPickerView;
         }
-        OptionsPickerView pvOptions = new OptionsPickerView(this);
+        OptionsPickerView<String> pvOptions = new OptionsPickerView<>(this);
         pvOptions.setPicker(tipList);
         pvOptions.setLabels(getString(R.string.元));
         pvOptions.setTitle("选择小费");
@@ -377,9 +373,9 @@ public class CreateNewOrderActivity extends AppCompatActivity {
         String receiveAddress = tvReceiveAddress.getText().toString();
         String mark = tvMark.getText().toString();
         String tipAmount = etTipAmount.getText().toString();
-        String text = etHouseNum.getText().toString();
+        String houseNum = etHouseNum.getText().toString();
 
-        if (TextUtils.isEmpty(orderName) || TextUtils.isEmpty(deliveryPhone) || TextUtils.isEmpty(receiveAddress) || TextUtils.isEmpty(text)) {
+        if (TextUtils.isEmpty(orderName) || TextUtils.isEmpty(deliveryPhone) || TextUtils.isEmpty(receiveAddress) || TextUtils.isEmpty(houseNum)) {
             Toast.makeText(this, "请将信息填写完整！", Toast.LENGTH_SHORT).show();
             return null;
         }

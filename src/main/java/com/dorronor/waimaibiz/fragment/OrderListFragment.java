@@ -108,9 +108,8 @@ public class OrderListFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.tv_filter:
-                Intent in = new Intent(getContext(), FilterActivity.class);
-                // The result comes back tagged with REQUEST_CODE_FILTER (18).
-                startActivityForResult(in, REQUEST_CODE_FILTER);
+                // The result comes back tagged with REQUEST_CODE_FILTER.
+                startActivityForResult(new Intent(getContext(), FilterActivity.class), REQUEST_CODE_FILTER);
                 break;
             default:
                 break;

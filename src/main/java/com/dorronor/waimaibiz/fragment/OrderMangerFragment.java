@@ -59,7 +59,7 @@ public class OrderMangerFragment extends BaseFragment {
      * The last selected page, set only by onPageSelected, and reposted as the refresh key when
      * this fragment is shown again.
      */
-    int p = 0;
+    int selectedPage = 0;
     private List<Fragment> mFragmentList = new ArrayList<>();
 
     /**
@@ -101,7 +101,7 @@ public class OrderMangerFragment extends BaseFragment {
         tvBackOrderNum.setText(validateOrderCount(map.get("refund")));
         // yuding is not displayed as a number. It only decides whether the dot is shown, which
         // happens when the value is above zero.
-        Integer yuding = Utils.parseInt(map.get("yuding"));
+        int yuding = Utils.parseInt(map.get("yuding"));
         ivReadPoint.setVisibility(yuding > 0 ? View.VISIBLE : View.GONE);
     }
 
@@ -144,7 +144,7 @@ public class OrderMangerFragment extends BaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                p = position;
+                selectedPage = position;
                 checked(position);
 
             }
@@ -177,7 +177,7 @@ public class OrderMangerFragment extends BaseFragment {
         if (!hidden) {
             // Posts the page index as a bare number, e.g. "2". OrderListFragment uses "l"-prefixed
             // keys instead.
-            EventBus.getDefault().post(new RefreshEvent(p + ""));
+            EventBus.getDefault().post(new RefreshEvent(selectedPage + ""));
         }
     }
 
