@@ -386,7 +386,7 @@ public class CreateNewOrderActivity extends AppCompatActivity {
             jsonObject.put("mobile", deliveryPhone);
             // The house number is appended with no separator, e.g. "Main St" and "12" give "Main
             // St12".
-            jsonObject.put("addr", receiveAddress + etHouseNum.getText().toString());
+            jsonObject.put("addr", receiveAddress + houseNum);
             // org.json's put with a null value removes the key, so lat and lng are left out when
             // no address was chosen.
             jsonObject.put("lat", lat);
